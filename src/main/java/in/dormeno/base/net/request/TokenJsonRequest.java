@@ -1,0 +1,53 @@
+package in.dormeno.base.net.request;
+
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+
+import in.dormeno.DormeNoApp;
+import in.dormeno.model.prefs.PreferenceStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class TokenJsonRequest extends ExtendJsonRequest {
+  public TokenJsonRequest(JSONObject jsonRequest,String userAgent, int method, int timeout,String url,
+                          Response.Listener<JSONObject> listener,
+                          Response.ErrorListener errorListener) {
+    super(jsonRequest, userAgent, method, timeout,url, listener, errorListener);
+  }
+  /**
+   * Adds app and device headers on top of User-agent. If the package lookup throws, none of them
+   * are added, but the base headers are still returned.
+   */
+  @Override
+  public Map<String, String> getHeaders() throws AuthFailureError {
+    Map<String,String> headers = super.getHeaders();
+    if(headers==null){
+      headers = new HashMap<String,String>();
+    }
+    try {
+      PackageInfo info =
+          DormeNoApp.getInstance().getPackageManager().getPackageInfo(DormeNoApp.getInstance().getPackageName(), 0);
+      headers.put("AppVersion", "v3");
+      headers.put("System", "android");
+      headers.put("Version", Build.MODEL + "," + Build.VERSION.SDK_INT + "," + Build.VERSION.RELEASE);
+      headers.put("GUID", Build.SERIAL);
+      headers.put("Build", String.valueOf(info.versionCode));
+      // The token is read again on every call, so a newly saved token applies to requests
+      // performed after it is saved. An empty token means no token header is sent.
+      String gameToken = PreferenceStore.getInstance().getString("game_token", "");
+      if(!TextUtils.isEmpty(gameToken)) {
+        headers.put("token", gameToken);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return headers;
+  }
+}

@@ -1,0 +1,18 @@
+package io.reactivex.b;
+
+import io.reactivex.annotations.Nullable;
+import io.reactivex.g;
+
+public abstract class b<K, T>
+    extends g<T>
+{
+    /**
+     * The key is set once at construction and may be null.
+     */
+    final K b;
+
+    protected b(@Nullable K key)
+    {
+        b = key;
+    }
+}
