@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import in.dormeno.net.api.RequestManager;
 import in.dormeno.base.net.callback.LoginCallback;
-import in.dormeno.common.net.callback.TokenCallback;
 import in.dormeno.common.util.ActivityLauncher;
 import in.dormeno.common.util.InputValidator;
 import in.dormeno.common.util.Logger;
@@ -138,7 +137,7 @@ public class LoginActivity extends BaseActivity {
     RequestManager.getInstance().loginWithAcCode(self, acCode, new GameTokenCallback());
   }
 
-  private class GameTokenCallback extends TokenCallback {
+  private class GameTokenCallback extends in.dormeno.base.net.callback.GameTokenCallback {
     @Override public void onTokenLoaded(GameToken gameToken) {
       // A null token is reported through onFailure with code -1 and an empty message.
       if (gameToken != null) {

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import in.dormeno.net.api.RequestManager;
-import in.dormeno.common.net.callback.FetchConfigCallback;
 import in.dormeno.common.util.ActivityLauncher;
 import in.dormeno.common.util.Logger;
 import in.dormeno.base.BaseActivity;
@@ -63,7 +62,7 @@ public class SplashActivity extends BaseActivity {
     RequestManager.getInstance().fetchConfig(self, new ConfigCallback());
   }
 
-  private class ConfigCallback extends FetchConfigCallback {
+  private class ConfigCallback extends in.dormeno.base.net.callback.ConfigCallback {
     @Override public void onConfigLoaded(Config config) {
       Logger.logWarnForTag(className, "config:" + config.toString());
       SessionManager.getInstance().setConfig(config);

@@ -20,8 +20,8 @@ import in.dormeno.base.BaseActivity;
 import in.dormeno.game.R;
 import in.dormeno.model.bean.User;
 
-import io.reactivex.a.b.a;
-import io.reactivex.disposables.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
     @BindView(R.id.rv_content)
     RelativeLayout relativeLayout;
 
-    private b timerDisposable;
+    private Disposable timerDisposable;
     private AnimationSet slideAnimation;
 
     @Override
@@ -69,7 +69,7 @@ public class WelcomeActivity extends BaseActivity {
 
         // This runs once after 3 seconds and reports RESULT_OK, while the change link reports
         // RESULT_CANCELED instead.
-        timerDisposable = a.a().a(new Runnable() {
+        timerDisposable = AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 timerDisposable.dispose();

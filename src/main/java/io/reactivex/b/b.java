@@ -1,10 +1,10 @@
 package io.reactivex.b;
 
 import io.reactivex.annotations.Nullable;
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 public abstract class b<K, T>
-    extends g<T>
+    extends Flowable<T>
 {
     /**
      * The key is set once at construction and may be null.

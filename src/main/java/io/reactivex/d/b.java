@@ -1,10 +1,10 @@
 package io.reactivex.d;
 
 import io.reactivex.annotations.Nullable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public abstract class b<K, T>
-    extends q<T>
+    extends Observable<T>
 {
     /**
      * The key is set once at construction and may be null.

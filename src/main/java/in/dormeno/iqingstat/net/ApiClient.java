@@ -36,15 +36,15 @@ public class ApiClient {
 
     gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").create();
 
-    retrofit = new Retrofit.Builder().baseUrl("https://api.statsvc.example/")
+    retrofit = new Retrofit.Builder().baseUrl(System.getProperty("dormeno.stat.url", "https://api.statsvc.example/"))
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(httpClient)
         .build();
 
     gateRetrofit = new Retrofit.Builder().baseUrl("https://api-gate.statsvc.example/")
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(httpClient)
         .build();
   }

@@ -75,9 +75,9 @@ public class StatisticsManager {
         // request fails.
         logUrl = dev ? "https://log-gate.statsvc.example/sea.jpg" : "https://log.statsvc.example/sea.jpg";
         getApi().getStatConfig(appId, appKey)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
-            .a(new io.reactivex.subscribers.a() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(new io.reactivex.subscribers.DisposableSubscriber() {
             @Override
             public void onNext(Object o) {
                 StatConfig config = (StatConfig) o;
@@ -153,7 +153,7 @@ public class StatisticsManager {
         statistics.setVersion(String.valueOf(AppInfo.getVersionCode(application)));
         statistics.setUdid(AppInfo.getDeviceId(application));
         statistics.setId(UUID.randomUUID().toString());
-        statistics.setEnvironment(dev ? "Prd" : "Dev");
+        statistics.setEnvironment(dev ? "Dev" : "Prd");
         statistics.setBundleId(AppInfo.getPackageName(application));
         statistics.setUserId(userId);
         statistics.setApiVersion(" v1.0.2");
@@ -162,7 +162,7 @@ public class StatisticsManager {
         statistics.setAppId(appId);
         statistics.setLog(items);
         // "_id" fields are left out of the uploaded JSON
-        Gson gson = new GsonBuilder().a(new ExclusionStrategy() {
+        Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {
                 return f.getName().equals("_id");
@@ -289,26 +289,26 @@ public class StatisticsManager {
     public void startSending(final int interval) {
         // The first run is immediate (delay 0), then it repeats every interval seconds. It is also
         // added to disposables so release() cancels it.
-        sendDisposable = Schedulers.c().schedulePeriodicallyDirect(new Runnable() {
+        sendDisposable = Schedulers.computation().schedulePeriodicallyDirect(new Runnable() {
             @Override
             public void run() {
                 sendLogs();
             }
         }, 0, interval, TimeUnit.SECONDS);
-        disposables.a(sendDisposable);
+        disposables.add(sendDisposable);
     }
 
     public void startBeat(final int interval) {
         Log.e("wwwBeat","startBeat");
 
         // Each call creates a new task. stopBeat disposes only the one held in beatDisposable.
-        beatDisposable = Schedulers.c().schedulePeriodicallyDirect(new Runnable() {
+        beatDisposable = Schedulers.computation().schedulePeriodicallyDirect(new Runnable() {
             @Override
             public void run() {
                 sendBeat();
             }
         }, 0, interval, TimeUnit.SECONDS);
-        disposables.a(beatDisposable);
+        disposables.add(beatDisposable);
     }
 
     public void stopBeat() {
@@ -323,7 +323,7 @@ public class StatisticsManager {
         // At most batchSize logs are loaded, on the calling thread.
         List<LogItem> logsFromDb = loadLogs();
 
-        Flowable.a(logsFromDb).a(new Function<List<LogItem>, Publisher<List<LogItem>>>() {
+        Flowable.just(logsFromDb).flatMap(new Function<List<LogItem>, Publisher<List<LogItem>>>() {
             @Override
             public Publisher<List<LogItem>> apply(final List<LogItem> logs) throws Exception {
                 // An empty batch is turned into an error, so nothing is posted and the chain ends
@@ -334,19 +334,19 @@ public class StatisticsManager {
                 // The batch is passed on only after the upload completes, so removeLogs deletes
                 // exactly the items that were sent.
                 return postLogs(logs)
-                    .a(Flowable.a(logs));
+                    .andThen(Flowable.just(logs));
             }
         })
-            .c(new RetryWithDelay(3, 500))
-            .b(Schedulers.c())
-            .a(Schedulers.c())
-            .b(new Function<List<LogItem>, Boolean>() {
+            .retryWhen(new RetryWithDelay(3, 500))
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.computation())
+            .map(new Function<List<LogItem>, Boolean>() {
             @Override
             public Boolean apply(List<LogItem> logItems) throws Exception {
                 return removeLogs(logItems);
             }
         })
-            .a(new io.reactivex.subscribers.a<Boolean>() {
+            .subscribe(new io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 onBatchRemoved(aBoolean);

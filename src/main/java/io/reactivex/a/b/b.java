@@ -3,7 +3,7 @@ package io.reactivex.a.b;
 import android.os.Handler;
 import android.os.Message;
 
-import io.reactivex.v;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * This scheduler runs tasks by posting them to the given Handler, converting delays to
  * milliseconds, so 3 seconds posts after 3000 ms.
  */
-final class b extends v {
+final class b extends Scheduler {
     private final Handler b;
 
     b(Handler handler) {
@@ -19,21 +19,21 @@ final class b extends v {
     }
 
     @Override
-    public v.c a() {
+    public Scheduler.Worker createWorker() {
         return new b.a(b);
     }
 
     @Override
-    public io.reactivex.disposables.b a(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
-        run = io.reactivex.e.a.a(run);
-        io.reactivex.disposables.b scheduled = new b_2(b, run);
+        run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
+        io.reactivex.disposables.Disposable scheduled = new b_2(b, run);
         b.postDelayed((Runnable) scheduled, unit.toMillis(delay));
         return scheduled;
     }
 
-    private static final class a extends v.c {
+    private static final class a extends Scheduler.Worker {
         private final Handler a_3;
         private volatile boolean b;
 
@@ -42,16 +42,16 @@ final class b extends v {
         }
 
         @Override
-        public io.reactivex.disposables.b a(Runnable run, long delay, TimeUnit unit) {
+        public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) {
                 throw new NullPointerException("unit == null");
             }
             // Once the worker is disposed, it refuses new work without posting anything.
             if (b) {
-                return io.reactivex.disposables.c.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
-            run = io.reactivex.e.a.a(run);
+            run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
 
             b_2 scheduled = new b_2(a_3, run);
 
@@ -65,7 +65,7 @@ final class b extends v {
             // Disposed while the message was being posted
             if (b) {
                 a_3.removeCallbacks(scheduled);
-                return io.reactivex.disposables.c.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
             return scheduled;
@@ -85,7 +85,7 @@ final class b extends v {
         }
     }
 
-    private static final class b_2 implements io.reactivex.disposables.b, Runnable {
+    private static final class b_2 implements io.reactivex.disposables.Disposable, Runnable {
         private final Handler a_3;
         private final Runnable b;
         private volatile boolean c;
@@ -102,7 +102,7 @@ final class b extends v {
             try {
                 b.run();
             } catch (Throwable t) {
-                io.reactivex.e.a.a(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
             }
         }
 

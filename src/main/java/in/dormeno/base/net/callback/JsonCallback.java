@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public abstract class JsonCallback implements JsonResponseListener {
 
-  @Override public void onResponse(Object response) {
+  @Override public void onResponse(JSONObject response) {
     dispatchSuccess((JSONObject) response);
   }
 

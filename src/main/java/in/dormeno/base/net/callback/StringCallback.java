@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
  * error path end with onRequestDone.
  */
 public abstract class StringCallback implements StringResponseListener {
-  @Override public void onResponse(Object response) {
+  @Override public void onResponse(String response) {
     dispatchSuccess((String) response);
   }
 

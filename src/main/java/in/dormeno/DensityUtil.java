@@ -1,0 +1,13 @@
+package in.dormeno;
+
+import android.content.Context;
+
+public class DensityUtil {
+    /**
+     * Converts dp to whole pixels by the display density, rounding to the nearest pixel.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,9 @@
+package in.dormeno.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * Held by Update. Nothing reads its members.
+ */
+public class Engine implements Serializable {
+}
