@@ -1,0 +1,30 @@
+package in.dormeno.view;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import in.dormeno.AppTest;
+import in.dormeno.model.SessionManager;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class SplashActivityTest extends AppTest {
+  @Test public void configAndAnimationOpenThePlayer() throws Exception {
+    SessionManager.getInstance().setConfig(null);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    await(() -> SessionManager.getInstance().getConfig() != null);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(server.url("/game"), SessionManager.getInstance().getConfig().getLoginSrc());
+    assertTrue(splash.isFinishing());
+    assertEquals(View.GONE, splash.bt_retry.getVisibility());
+  }
+}
