@@ -9,6 +9,7 @@ import android.view.View;
 
 import in.dormeno.AppTest;
 import in.dormeno.model.SessionManager;
+import in.dormeno.stubs.StubServer;
 
 import java.time.Duration;
 
@@ -26,5 +27,23 @@ public class SplashActivityTest extends AppTest {
     assertEquals(server.url("/game"), SessionManager.getInstance().getConfig().getLoginSrc());
     assertTrue(splash.isFinishing());
     assertEquals(View.GONE, splash.bt_retry.getVisibility());
+  }
+
+  @Test public void configFailureShowsRetryThatLoadsAgain() throws Exception {
+    int port = server.port();
+    server.stop();
+    SessionManager.getInstance().setConfig(null);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    await(() -> splash.bt_retry.getVisibility() == View.VISIBLE);
+    assertNull(shadowOf(splash).peekNextStartedActivity());
+
+    server = new StubServer(port);
+    server.start();
+    splash.bt_retry.performClick();
+    assertEquals(View.GONE, splash.bt_retry.getVisibility());
+    await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+    assertNotNull(SessionManager.getInstance().getConfig());
+    assertTrue(splash.isFinishing());
   }
 }
