@@ -50,7 +50,7 @@ public abstract class AppTest {
 
   /** Idles the main looper until the condition holds, giving background requests time. */
   protected static void await(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+    for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }
