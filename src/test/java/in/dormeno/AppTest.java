@@ -18,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public abstract class AppTest {
     // Singletons that keep the previous test's application.
     clear(PreferenceStore.class, "store");
     clear(LogStore.class, "instance");
+  }
+
+  /** Runs what the test left posted, such as ButterKnife re-enabling clicks after the last one. */
+  @After public void idleMainLooper() {
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static void clear(Class<?> type, String field) throws Exception {
