@@ -35,23 +35,21 @@ public class XWalkView extends FrameLayout {
     }
 
     /**
-     * Loads {@code url} on a background thread; a 2xx answer reports FINISHED, anything else
-     * FAILED, on the main thread. Given {@code content} is taken as the page, with nothing fetched.
+     * Fetches {@code url} on a background thread; a 2xx answer reports FINISHED, anything else
+     * FAILED, on the main thread. {@code content} is not used: the app always passes null.
      */
     public void load(final String url, final String content) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean ok = content != null;
-                if (!ok) {
-                    try {
-                        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                        int status = conn.getResponseCode();
-                        conn.disconnect();
-                        ok = status >= 200 && status < 300;
-                    } catch (Exception e) {
-                        ok = false;
-                    }
+                boolean ok;
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    int status = conn.getResponseCode();
+                    conn.disconnect();
+                    ok = status >= 200 && status < 300;
+                } catch (Exception e) {
+                    ok = false;
                 }
                 final XWalkUIClient.LoadStatus result = ok
                         ? XWalkUIClient.LoadStatus.FINISHED : XWalkUIClient.LoadStatus.FAILED;

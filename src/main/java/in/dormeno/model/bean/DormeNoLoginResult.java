@@ -5,21 +5,11 @@ import com.alibaba.fastjson.annotation.JSONField;
 /**
  * The account login answer. Its ac code is exchanged for a game token.
  */
-public class DormeNoLoginResult {
-    @JSONField(name = "code")
-    private int code;
+public class DormeNoLoginResult extends RequestResult {
     @JSONField(name = "msg")
     private String msg;
     @JSONField(name = "ac_code")
     private String acCode;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public String getMsg() {
         return msg;
