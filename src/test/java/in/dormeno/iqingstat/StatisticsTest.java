@@ -42,7 +42,16 @@ public class StatisticsTest extends AppTest {
     }
   }
 
-  @Test public void screenAppearAndDisappearAreStored() throws Exception {
+  private static void set(String field, Object value) throws Exception {
+    var f = StatisticsManager.class.getDeclaredField(field);
+    f.setAccessible(true);
+    f.set(StatisticsManager.getInstance(), value);
+  }
+
+  @Test public void screenAndAppEventsAreStored() throws Exception {
+    // Earlier tests' screens were never stopped: start from an app with none started.
+    set("activityCount", 0);
+    set("reportEvents", true);
     long start = System.currentTimeMillis();
     var login = Robolectric.buildActivity(LoginActivity.class).setup();
     Thread.sleep(300);
@@ -55,7 +64,7 @@ public class StatisticsTest extends AppTest {
       if (item.getName().equals("ViewAppear")) appear = JSON.parseObject(item.getData());
       if (item.getName().equals("ViewDisappear")) disappear = JSON.parseObject(item.getData());
     }
-    assertTrue(names.toString(), names.indexOf("ViewAppear") < names.indexOf("ViewDisappear"));
+    assertEquals(List.of("AppBeActive", "ViewAppear", "ViewDisappear", "AppGoBackground"), names);
     assertEquals("{\"view\":\"LoginActivity\"}", appear.toJSONString());
     assertEquals("LoginActivity", disappear.getString("view"));
     double time = disappear.getDoubleValue("view_time");
@@ -86,9 +95,7 @@ public class StatisticsTest extends AppTest {
   @Test public void failedUploadKeepsItems() throws Exception {
     insert(3);
     int before = server.uploads().size();
-    var logUrl = StatisticsManager.class.getDeclaredField("logUrl");
-    logUrl.setAccessible(true);
-    logUrl.set(StatisticsManager.getInstance(), server.url("/missing"));
+    set("logUrl", server.url("/missing"));
     StatisticsManager.getInstance().sendLogs();
     await(() -> ShadowLog.getLogsForTag("www").stream().anyMatch(l -> l.msg.contains("404")));
     assertEquals(3, store.loadAll2().size());
