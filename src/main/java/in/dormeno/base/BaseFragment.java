@@ -15,7 +15,7 @@ import in.dormeno.base.internal.PlaceholderHolder;
 import in.dormeno.game.R;
 
 public abstract class BaseFragment extends Fragment {
-    protected String className;
+    protected String className = getClass().getName();
 
     @Nullable @BindView(R.id.content) public FrameLayout customContainer;
     private PlaceholderHolder placeholderHolder;

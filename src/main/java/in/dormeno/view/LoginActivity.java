@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
     getActivity().overridePendingTransition(0, 0);
   }
 
-  String countryCode;
+  String countryCode = "86";
 
   @Override protected void initData(Bundle savedInstanceState) {
     super.initData(savedInstanceState);

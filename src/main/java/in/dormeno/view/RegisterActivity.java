@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
   }
 
   @OnClick(R.id.register_tv) public void onRegisterClick(View v) {
-    final String mobileString = mobileEdit.getText().toString();
+    final String mobileString = mobileEdit.getText().toString().trim();
     String verifyString = msgcodeEdit.getText().toString();
     final String passwordString = passwordEdit.getText().toString();
 

@@ -82,6 +82,7 @@ public class StatisticsTest extends AppTest {
       assertEquals("dormeno", batch.getString("appKey"));
       assertEquals(1, batch.getIntValue("appId"));
       assertEquals("official", batch.getString("channel"));
+      assertEquals("Prd", batch.getString("environment"));
       assertTrue(batch.getJSONArray("log").size() <= 50);
       for (Object item : batch.getJSONArray("log")) {
         assertFalse(((JSONObject) item).containsKey("_id"));

@@ -39,7 +39,7 @@ public class RegisterActivityTest extends AppTest {
   }
 
   private static String freshMobile() {
-    return "138" + String.format("%08d", (int) (Math.random() * 1e8));
+    return "166" + String.format("%08d", (int) (Math.random() * 1e8));
   }
 
   @Test public void smsThenRegisterReturnsCredentials() throws Exception {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+
 import in.dormeno.AppTest;
 import in.dormeno.model.SessionManager;
 import in.dormeno.stubs.StubServer;
@@ -25,6 +27,7 @@ public class SplashActivityTest extends AppTest {
     Intent next = shadowOf(splash).getNextStartedActivity();
     assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(server.url("/game"), SessionManager.getInstance().getConfig().getLoginSrc());
+    assertEquals(JSON.parseObject(get(server.url("/config"))).getString("data"), SessionManager.getInstance().getUserKey());
     assertTrue(splash.isFinishing());
     assertEquals(View.GONE, splash.bt_retry.getVisibility());
   }

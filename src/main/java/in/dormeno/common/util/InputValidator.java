@@ -9,9 +9,9 @@ public class InputValidator {
     public static boolean isMobile(String phone) {
         boolean r = false;
         try {
-            // Accepts 11 digits starting with 1. A null phone throws inside the try, so the result
-            // stays false.
-            Pattern p = Pattern.compile("^1[3|4|5|7|8][0-9]\\d{8}$");
+            // Accepts 11 digits starting with 1, then 3 to 9. A null phone throws inside the try, so
+            // the result stays false.
+            Pattern p = Pattern.compile("^1[3-9][0-9]\\d{8}$");
             Matcher m = p.matcher(phone);
             r = m.matches();
         } catch (Exception e) {

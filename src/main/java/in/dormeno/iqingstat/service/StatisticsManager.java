@@ -313,9 +313,9 @@ public class StatisticsManager {
 
     public void stopBeat() {
         Log.e("wwwBeat","stopBeat");
-        // This guard makes repeated stops a no-op.
+        // This guard makes repeated stops a no-op. remove also disposes it.
         if (beatDisposable != null && !beatDisposable.isDisposed()) {
-            beatDisposable.dispose();
+            disposables.remove(beatDisposable);
         }
     }
 
@@ -363,7 +363,7 @@ public class StatisticsManager {
 
             @Override
             public void onError(Throwable t) {
-                Log.e("www",t.getMessage());
+                Log.e("www",""+t.getMessage());
             }
 
             @Override

@@ -66,6 +66,7 @@ public class RequestPlumbingTest extends AppTest {
     };
     config.onSuccess("");
     config.onSuccess("{\"code\":5}");
+    config.onSuccess("<html>");
     new GameTokenCallback() {
       @Override public void onTokenLoaded(GameToken data) { }
       @Override public void onFailure(int code, String message) { note("g", code, message); }
@@ -86,6 +87,6 @@ public class RequestPlumbingTest extends AppTest {
       @Override public void onUserLoaded(User data) { }
       @Override public void onFailure(int code, String message) { note("u", code, message); }
     }.onSuccess("{\"code\":9}");
-    assertEquals("c600 c5 g-1 r603 l7bad e8taken u-1 ", log.toString());
+    assertEquals("c600 c5 c600 g-1 r603 l7bad e8taken u-1 ", log.toString());
   }
 }

@@ -3,6 +3,7 @@ package in.dormeno.base.net.callback;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import in.dormeno.model.SessionManager;
 import in.dormeno.model.bean.Config;
@@ -17,7 +18,11 @@ public abstract class ConfigCallback extends StringCallback {
     if (TextUtils.isEmpty(response)) {
       onFailure(600, "");
     } else {
-      Response data = JSON.parseObject(response, Response.class);
+      Response data = null;
+      try {
+        data = JSON.parseObject(response, Response.class);
+      } catch (JSONException e) {
+      }
       if (data == null) {
         onFailure(600, "");
       } else {
@@ -28,7 +33,7 @@ public abstract class ConfigCallback extends StringCallback {
           } else {
             // The session is updated before onConfigLoaded runs, so that callback already sees the
             // new user key.
-            SessionManager.getInstance().setUserKey(response);
+            SessionManager.getInstance().setUserKey(result);
             onConfigLoaded(JSON.parseObject(result, Config.class));
           }
         } else {

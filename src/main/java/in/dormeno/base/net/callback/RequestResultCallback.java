@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON;
 import in.dormeno.model.bean.RequestResult;
 
 /**
- * An empty body reports 603, the same code used for a Volley ParseError. Code 0 calls
- * onRequestSuccess.
+ * An empty body, or one that parses to null, reports 603, the same code used for a Volley
+ * ParseError. Code 0 calls onRequestSuccess.
  */
 public abstract class RequestResultCallback extends StringCallback {
   @Override public void onSuccess(String response) {
@@ -18,7 +18,7 @@ public abstract class RequestResultCallback extends StringCallback {
     }
     RequestResult data = JSON.parseObject(response, RequestResult.class);
     if (data == null || data.getCode() != 0) {
-      onFailure(data.getCode(), "");
+      onFailure(data == null ? 603 : data.getCode(), "");
     } else {
       onRequestSuccess();
     }
