@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import in.dormeno.net.api.RequestManager;
-import in.dormeno.base.net.callback.RequestResultCallback;
 import in.dormeno.base.net.callback.SimpleRequestResultCallback;
 import in.dormeno.base.net.callback.StringCallback;
 import in.dormeno.common.util.InputValidator;
@@ -164,7 +163,7 @@ public class ForgetPwdActivity extends BaseActivity{
                     }
                 }
             };
-            RequestManager.getInstance().sendResetSms(self, mobileNumber, (RequestResultCallback) requestVerifyCallback);
+            RequestManager.getInstance().sendResetSms(self, mobileNumber, requestVerifyCallback);
         }
     }
 

@@ -40,7 +40,7 @@ public class PlaceholderHolder {
             holder.container.addView(holder.emptyView);
             holder.container.addView(holder.loadingView);
 
-            holder.loadingImage = (ImageView) ButterKnife.findById(holder.loadingView, R.id.loading_image);
+            holder.loadingImage = ButterKnife.findById(holder.loadingView, R.id.loading_image);
             // Requires the loading_image drawable to be an AnimationDrawable, or this cast throws.
             holder.loadingAnimation = (AnimationDrawable) holder.loadingImage.getDrawable();
         }

@@ -92,17 +92,12 @@ public class ActivityTracker {
     }
 
     private String toJsonMap(String key, String value) {
-        Gson gson = new Gson();
-
         Map<String, String> map = new HashMap<>();
         map.put(key, value);
-        String json = gson.toJson(map);
-        return json;
+        return new Gson().toJson(map);
     }
 
     private String toJson(Map map) {
-        Gson gson=new Gson();
-        String json=gson.toJson(map);
-        return json;
+        return new Gson().toJson(map);
     }
 }

@@ -77,10 +77,9 @@ public class StatisticsManager {
         getApi().getStatConfig(appId, appKey)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe(new io.reactivex.subscribers.DisposableSubscriber() {
+            .subscribe(new io.reactivex.subscribers.DisposableSubscriber<StatConfig>() {
             @Override
-            public void onNext(Object o) {
-                StatConfig config = (StatConfig) o;
+            public void onNext(StatConfig config) {
                 handleConfig(config);
             }
 
@@ -91,8 +90,8 @@ public class StatisticsManager {
                 if (config != null
                     && config.getCode() == 200
                     && config.getData().size() != 0) {
-                    DataItem dataItem = (DataItem) config.getData().get(0);
-                    Log.e("wwwConfig",((DataItem) config.getData().get(0)).getRequestUrl());
+                    DataItem dataItem = config.getData().get(0);
+                    Log.e("wwwConfig", dataItem.getRequestUrl());
 
 
                     logUrl = dataItem.getRequestUrl();
@@ -173,9 +172,7 @@ public class StatisticsManager {
                 return false;
             }
         }).create();
-        String json = gson.toJson(statistics);
-
-        return json;
+        return gson.toJson(statistics);
     }
 
     private boolean isParamInvalid() {
@@ -192,9 +189,7 @@ public class StatisticsManager {
     }
 
     protected boolean removeLogs(List<LogItem> logs) {
-        List<LogItem> all=LogStore.getInstance(application).loadAll2();
-
-        Log.e("wwwAll",""+all.size());
+        Log.e("wwwAll",""+LogStore.getInstance(application).loadAll2().size());
 
 
         return LogStore.getInstance(application).deleteItems(logs);

@@ -10,8 +10,7 @@ public class SettingsPrefs {
     private static SettingsPrefs instance;
 
     private SettingsPrefs(Context ctx) {
-        // Mode 0 equals Context.MODE_PRIVATE.
-        prefs = ctx.getSharedPreferences("settingsp", 0);
+        prefs = ctx.getSharedPreferences("settingsp", Context.MODE_PRIVATE);
     }
 
     public static synchronized SettingsPrefs getInstance() {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class JsonCallback implements JsonResponseListener {
 
   @Override public void onResponse(JSONObject response) {
-    dispatchSuccess((JSONObject) response);
+    dispatchSuccess(response);
   }
 
   /**

@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
  */
 public abstract class StringCallback implements StringResponseListener {
   @Override public void onResponse(String response) {
-    dispatchSuccess((String) response);
+    dispatchSuccess(response);
   }
 
   /**
