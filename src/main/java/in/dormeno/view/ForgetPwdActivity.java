@@ -168,7 +168,7 @@ public class ForgetPwdActivity extends BaseActivity{
     }
 
     @OnClick(R.id.forget_tv)
-    public void onRegisterClick(View v) {
+    public void onForgetClick(View v) {
         String mobileString = mobileEdit.getText().toString();
         String verifyString = msgcodeEdit.getText().toString();
         String passwordString = passwordEdit.getText().toString();

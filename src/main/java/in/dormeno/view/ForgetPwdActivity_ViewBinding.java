@@ -50,13 +50,13 @@ public class ForgetPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mobileEdit = Utils.findRequiredViewAsType(source, R.id.mobile_edit, "field 'mobileEdit'", EditText.class);
     target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.password_edit, "field 'passwordEdit'", EditText.class);
     target.msgcodeEdit = Utils.findRequiredViewAsType(source, R.id.msgcode_edit, "field 'msgcodeEdit'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.forget_tv, "field 'forget' and method 'onRegisterClick'");
+    view = Utils.findRequiredView(source, R.id.forget_tv, "field 'forget' and method 'onForgetClick'");
     target.forget = Utils.castView(view, R.id.forget_tv, "field 'forget'", TextView.class);
     viewForget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRegisterClick(p0);
+        target.onForgetClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.msgcode_btn, "field 'msgcodeBtn' and method 'onMsgbtnClick'");

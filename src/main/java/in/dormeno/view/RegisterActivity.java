@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity {
   @BindView(R.id.msgcode_edit)
   EditText msgcodeEdit;
   @BindView(R.id.register_tv)
-  TextView login;
+  TextView register;
   @BindView(R.id.msgcode_btn)
   AppCompatButton msgcodeBtn;
   @BindView(R.id.close)
@@ -53,8 +53,7 @@ public class RegisterActivity extends BaseActivity {
   @BindView(R.id.iv_see)
   ImageView ivSee;
   /**
-   * Set when an SMS code is requested. onRegisterClick reads the mobile field again and does not
-   * trim it.
+   * Set when an SMS code is requested. onRegisterClick reads the mobile field again.
    */
   private String mobileNumber;
   /**

@@ -41,9 +41,9 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mobileEdit = Utils.findRequiredViewAsType(source, R.id.mobile_edit, "field 'mobileEdit'", EditText.class);
     target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.password_edit, "field 'passwordEdit'", EditText.class);
     target.msgcodeEdit = Utils.findRequiredViewAsType(source, R.id.msgcode_edit, "field 'msgcodeEdit'", EditText.class);
-    // register_tv binds to the field named login, and its click calls onRegisterClick.
-    view = Utils.findRequiredView(source, R.id.register_tv, "field 'login' and method 'onRegisterClick'");
-    target.login = Utils.castView(view, R.id.register_tv, "field 'login'", TextView.class);
+    // register_tv binds to the field named register, and its click calls onRegisterClick.
+    view = Utils.findRequiredView(source, R.id.register_tv, "field 'register' and method 'onRegisterClick'");
+    target.register = Utils.castView(view, R.id.register_tv, "field 'register'", TextView.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mobileEdit = null;
     target.passwordEdit = null;
     target.msgcodeEdit = null;
-    target.login = null;
+    target.register = null;
     target.msgcodeBtn = null;
     target.ivSee = null;
 

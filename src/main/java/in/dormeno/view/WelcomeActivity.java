@@ -47,18 +47,18 @@ public class WelcomeActivity extends BaseActivity {
         // screen.
         slideAnimation = new AnimationSet(true);
         slideAnimation.setInterpolator(new LinearInterpolator());
-        TranslateAnimation translateAnimationS = new TranslateAnimation(0, 0, -DensityUtil.dip2px(this, 50), 0);
-        translateAnimationS.setDuration(500);
-        translateAnimationS.setStartOffset(0);
-        slideAnimation.addAnimation(translateAnimationS);
+        TranslateAnimation slideInAnimation = new TranslateAnimation(0, 0, -DensityUtil.dip2px(this, 50), 0);
+        slideInAnimation.setDuration(500);
+        slideInAnimation.setStartOffset(0);
+        slideAnimation.addAnimation(slideInAnimation);
 
-        TranslateAnimation translateAnimationE = new TranslateAnimation(0, 0, 0, -DensityUtil.dip2px(this, 50));
-        translateAnimationE.setDuration(500);
-        translateAnimationE.setStartOffset(2000);
+        TranslateAnimation slideOutAnimation = new TranslateAnimation(0, 0, 0, -DensityUtil.dip2px(this, 50));
+        slideOutAnimation.setDuration(500);
+        slideOutAnimation.setStartOffset(2000);
         // This keeps the layout at its hidden end offset after the exit slide, so it does not jump
         // back into view before finishing.
         slideAnimation.setFillAfter(true);
-        slideAnimation.addAnimation(translateAnimationE);
+        slideAnimation.addAnimation(slideOutAnimation);
         relativeLayout.startAnimation(slideAnimation);
 
         // The intent must carry a Serializable "user" extra, or the next line throws on a null

@@ -30,7 +30,7 @@ public class StatisticsTest extends AppTest {
 
   @Before public void clearStore() {
     store = LogStore.getInstance(RuntimeEnvironment.getApplication());
-    store.deleteItems(store.loadAll2());
+    store.deleteItems(store.loadAll());
   }
 
   private void insert(int count) {
@@ -38,7 +38,7 @@ public class StatisticsTest extends AppTest {
       LogItem item = new LogItem();
       item.setType("event");
       item.setName("e" + i);
-      store.insert2(item);
+      store.insert(item);
     }
   }
 
@@ -59,7 +59,7 @@ public class StatisticsTest extends AppTest {
     double shown = (System.currentTimeMillis() - start) / 1000.0;
     List<String> names = new ArrayList<>();
     JSONObject appear = null, disappear = null;
-    for (LogItem item : store.loadAll2()) {
+    for (LogItem item : store.loadAll()) {
       names.add(item.getName());
       if (item.getName().equals("ViewAppear")) appear = JSON.parseObject(item.getData());
       if (item.getName().equals("ViewDisappear")) disappear = JSON.parseObject(item.getData());
@@ -75,7 +75,7 @@ public class StatisticsTest extends AppTest {
     insert(60);
     int before = server.uploads().size();
     Robolectric.buildService(StatisticsService.class).create().startCommand(0, 1);
-    await(() -> store.loadAll2().isEmpty());
+    await(() -> store.loadAll().isEmpty());
     List<JSONObject> sent = server.uploads().subList(before, server.uploads().size());
     List<String> names = new ArrayList<>();
     for (JSONObject batch : sent) {
@@ -99,17 +99,17 @@ public class StatisticsTest extends AppTest {
     set("logUrl", server.url("/missing"));
     StatisticsManager.getInstance().sendLogs();
     await(() -> ShadowLog.getLogsForTag("www").stream().anyMatch(l -> l.msg.contains("404")));
-    assertEquals(3, store.loadAll2().size());
+    assertEquals(3, store.loadAll().size());
     assertEquals(before, server.uploads().size());
   }
 
   @Test public void beatsAreStoredOnlyOffline() {
     StatisticsManager.getInstance().sendBeat();
-    assertTrue(store.loadAll2().isEmpty());
+    assertTrue(store.loadAll().isEmpty());
     var connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf((ConnectivityManager) connectivity).setActiveNetworkInfo(null);
     StatisticsManager.getInstance().sendBeat();
-    List<LogItem> items = store.loadAll2();
+    List<LogItem> items = store.loadAll();
     assertEquals(1, items.size());
     assertEquals("beats", items.get(0).getType());
     assertEquals("Beats", items.get(0).getName());

@@ -43,7 +43,7 @@ public class LogStore extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void insert2(LogItem item) {
+    public void insert(LogItem item) {
         ContentValues values = new ContentValues();
         values.put("timestamp", item.getTimestamp());
         values.put("type", item.getType());
@@ -61,7 +61,7 @@ public class LogStore extends SQLiteOpenHelper {
             new String[] {String.valueOf(limit)});
     }
 
-    public List<LogItem> loadAll2() {
+    public List<LogItem> loadAll() {
         return query("SELECT * FROM " + TABLE + " ORDER BY _id", null);
     }
 

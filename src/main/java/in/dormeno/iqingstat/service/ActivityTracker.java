@@ -69,10 +69,10 @@ public class ActivityTracker {
         long viewStopTime = System.currentTimeMillis();
         // The difference is in milliseconds. It is divided by 1000.0 below to report seconds, e.g.
         // 2500 ms becomes 2.5.
-        long staySeconds = viewStopTime - viewStartTime;
+        long stayMillis = viewStopTime - viewStartTime;
 
         StatisticsManager.getInstance().addLog(EventType.Event.getType(), EventName.ViewDisappear.getName(),
-                toJson(buildViewTime(activity.getClass().getSimpleName(), staySeconds / 1000.0)));
+                toJson(buildViewTime(activity.getClass().getSimpleName(), stayMillis / 1000.0)));
 
     }
 

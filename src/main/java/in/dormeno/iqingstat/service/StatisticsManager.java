@@ -60,7 +60,7 @@ public class StatisticsManager {
      * Intervals are in seconds, matching the TimeUnit.SECONDS used when scheduling.
      */
     private int defaultInterval = 60;
-    private int backgroundInterval = 60;
+    private int beatInterval = 60;
     private int batchSize = 50;
 
     private StatisticsManager() {
@@ -96,7 +96,7 @@ public class StatisticsManager {
 
                     logUrl = dataItem.getRequestUrl();
                     // Each interval falls back to defaultInterval when its status flag is false.
-                    backgroundInterval =
+                    beatInterval =
                         dataItem.getBeatsStatus() ? dataItem.getBeatsTime() : defaultInterval;
                     // Periodic upload starts only here or in onError, after the config request
                     // settles. Each call adds another periodic task; earlier ones keep running
@@ -185,11 +185,11 @@ public class StatisticsManager {
     }
 
     protected void saveLog(LogItem logItem) {
-        LogStore.getInstance(application).insert2(logItem);
+        LogStore.getInstance(application).insert(logItem);
     }
 
     protected boolean removeLogs(List<LogItem> logs) {
-        Log.e("wwwAll",""+LogStore.getInstance(application).loadAll2().size());
+        Log.e("wwwAll",""+LogStore.getInstance(application).loadAll().size());
 
 
         return LogStore.getInstance(application).deleteItems(logs);
@@ -205,9 +205,9 @@ public class StatisticsManager {
      * Call this first, because registerLifecycle and startService both use application. appKey and
      * appId are only checked when a batch is uploaded.
      */
-    public void init(Application application, String channal, boolean dev, boolean enabled) {
+    public void init(Application application, String channel, boolean dev, boolean enabled) {
         this.dev = dev;
-        this.channel = channal;
+        this.channel = channel;
         this.application = application;
         this.enabled = enabled;
         registerLifecycle();
@@ -226,13 +226,13 @@ public class StatisticsManager {
             }
 
             // activityCount counts started, not yet stopped activities. reportEvents starts true,
-            // so only the first start after the count reaches zero calls enterBackground, and
+            // so only the first start after the count reaches zero calls enterForeground, and
             // moving between activities does not repeat it.
             @Override
             public void onActivityStarted(Activity activity) {
                 activityCount++;
                 if (reportEvents) {
-                    enterBackground(activity);
+                    enterForeground(activity);
                 }
             }
 
@@ -248,7 +248,7 @@ public class StatisticsManager {
             public void onActivityStopped(Activity activity) {
                 activityCount--;
                 if (activityCount == 0) {
-                    enterForeground(activity);
+                    enterBackground(activity);
                 }
             }
 
@@ -266,16 +266,16 @@ public class StatisticsManager {
      * Records AppBeActive and starts the beat timer. reportEvents stays false until the last
      * activity stops.
      */
-    public void enterBackground(Activity activity) {
+    public void enterForeground(Activity activity) {
         reportEvents = false;
-        startBeat(backgroundInterval);
+        startBeat(beatInterval);
         ActivityTracker.getInstance().sendAppBeActive(activity);
     }
 
     /**
      * Reached when activityCount drops to zero. It stops beats and records AppGoBackground.
      */
-    private void enterForeground(Activity activity) {
+    private void enterBackground(Activity activity) {
         reportEvents = true;
         stopBeat();
         ActivityTracker.getInstance().sendAppGoBackground(activity);
@@ -343,15 +343,15 @@ public class StatisticsManager {
         })
             .subscribe(new io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
             @Override
-            public void onNext(Boolean aBoolean) {
-                onBatchRemoved(aBoolean);
+            public void onNext(Boolean removed) {
+                onBatchRemoved(removed);
             }
 
             // keep sending while batches are uploaded and removed
-            public void onBatchRemoved(Boolean aBoolean) {
+            public void onBatchRemoved(Boolean removed) {
                 // A true result starts the next batch at once. This drains the store until a batch
                 // is empty, an upload fails, or a deletion returns false.
-                if (aBoolean) {
+                if (removed) {
                     sendLogs();
                 }
             }

@@ -7,7 +7,7 @@ import in.dormeno.DormeNoApp;
 
 public class PreferenceStore {
     private static PreferenceStore store;
-    private final SharedPreferences instance;
+    private final SharedPreferences preferences;
     private final SharedPreferences.Editor editor;
 
     /**
@@ -21,12 +21,12 @@ public class PreferenceStore {
     }
 
     public PreferenceStore(Context context, String sharedName) {
-        instance = context.getSharedPreferences(sharedName, Context.MODE_PRIVATE);
-        editor = instance.edit();
+        preferences = context.getSharedPreferences(sharedName, Context.MODE_PRIVATE);
+        editor = preferences.edit();
     }
 
     public String getString(String key, String defValue) {
-        return instance.getString(key, defValue);
+        return preferences.getString(key, defValue);
     }
 
     public PreferenceStore putString(String key, String value) {

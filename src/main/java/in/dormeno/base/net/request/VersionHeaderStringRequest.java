@@ -40,8 +40,8 @@ public class VersionHeaderStringRequest extends ExtendStringRequest {
       headers.put("Version", Build.MODEL + "," + Build.VERSION.SDK_INT + "," + Build.VERSION.RELEASE);
       headers.put("GUID", Build.SERIAL);
       headers.put("Build", String.valueOf(info.versionCode));
-    } catch (Exception e1) {
-      e1.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     return headers;
   }
