@@ -3,16 +3,16 @@ package io.reactivex.b;
 import io.reactivex.annotations.Nullable;
 import io.reactivex.Flowable;
 
-public abstract class b<K, T>
+public abstract class GroupedFlowable<K, T>
     extends Flowable<T>
 {
     /**
      * The key is set once at construction and may be null.
      */
-    final K b;
+    final K key;
 
-    protected b(@Nullable K key)
+    protected GroupedFlowable(@Nullable K key)
     {
-        b = key;
+        this.key = key;
     }
 }

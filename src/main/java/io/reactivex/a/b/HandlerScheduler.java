@@ -11,16 +11,16 @@ import java.util.concurrent.TimeUnit;
  * This scheduler runs tasks by posting them to the given Handler, converting delays to
  * milliseconds, so 3 seconds posts after 3000 ms.
  */
-final class b extends Scheduler {
-    private final Handler b;
+final class HandlerScheduler extends Scheduler {
+    private final Handler handler;
 
-    b(Handler handler) {
-        b = handler;
+    HandlerScheduler(Handler handler) {
+        this.handler = handler;
     }
 
     @Override
     public Scheduler.Worker createWorker() {
-        return new b.a(b);
+        return new HandlerWorker(handler);
     }
 
     @Override
@@ -28,17 +28,17 @@ final class b extends Scheduler {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
         run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
-        io.reactivex.disposables.Disposable scheduled = new b_2(b, run);
-        b.postDelayed((Runnable) scheduled, unit.toMillis(delay));
+        ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
+        handler.postDelayed(scheduled, unit.toMillis(delay));
         return scheduled;
     }
 
-    private static final class a extends Scheduler.Worker {
-        private final Handler a_3;
-        private volatile boolean b;
+    private static final class HandlerWorker extends Scheduler.Worker {
+        private final Handler handler;
+        private volatile boolean disposed;
 
-        a(Handler handler) {
-            a_3 = handler;
+        HandlerWorker(Handler handler) {
+            this.handler = handler;
         }
 
         @Override
@@ -48,23 +48,23 @@ final class b extends Scheduler {
                 throw new NullPointerException("unit == null");
             }
             // Once the worker is disposed, it refuses new work without posting anything.
-            if (b) {
+            if (disposed) {
                 return io.reactivex.disposables.Disposables.disposed();
             }
             run = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
 
-            b_2 scheduled = new b_2(a_3, run);
+            ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
-            Message message = Message.obtain(a_3, scheduled);
+            Message message = Message.obtain(handler, scheduled);
             // Tagging each message with this worker lets dispose remove all of its pending
             // messages in one removeCallbacksAndMessages call.
             message.obj = this;
 
-            a_3.sendMessageDelayed(message, unit.toMillis(delay));
+            handler.sendMessageDelayed(message, unit.toMillis(delay));
 
             // Disposed while the message was being posted
-            if (b) {
-                a_3.removeCallbacks(scheduled);
+            if (disposed) {
+                handler.removeCallbacks(scheduled);
                 return io.reactivex.disposables.Disposables.disposed();
             }
 
@@ -75,24 +75,24 @@ final class b extends Scheduler {
         public void dispose() {
             // The flag is set before removing, so a concurrent schedule call sees it and removes
             // its own message.
-            b = true;
-            a_3.removeCallbacksAndMessages(this);
+            disposed = true;
+            handler.removeCallbacksAndMessages(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return b;
+            return disposed;
         }
     }
 
-    private static final class b_2 implements io.reactivex.disposables.Disposable, Runnable {
-        private final Handler a_3;
-        private final Runnable b;
-        private volatile boolean c;
+    private static final class ScheduledRunnable implements io.reactivex.disposables.Disposable, Runnable {
+        private final Handler handler;
+        private final Runnable delegate;
+        private volatile boolean disposed;
 
-        b_2(Handler handler, Runnable delegate) {
-            a_3 = handler;
-            b = delegate;
+        ScheduledRunnable(Handler handler, Runnable delegate) {
+            this.handler = handler;
+            this.delegate = delegate;
         }
 
         @Override
@@ -100,7 +100,7 @@ final class b extends Scheduler {
             // A throwing task is caught here and handed on, so it never propagates into the
             // Handler's looper.
             try {
-                b.run();
+                delegate.run();
             } catch (Throwable t) {
                 io.reactivex.plugins.RxJavaPlugins.onError(t);
             }
@@ -108,14 +108,14 @@ final class b extends Scheduler {
 
         @Override
         public void dispose() {
-            c = true;
+            disposed = true;
             // Only a pending run is removed, and a run already in progress continues.
-            a_3.removeCallbacks(this);
+            handler.removeCallbacks(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return c;
+            return disposed;
         }
     }
 }

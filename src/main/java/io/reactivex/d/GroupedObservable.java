@@ -3,16 +3,16 @@ package io.reactivex.d;
 import io.reactivex.annotations.Nullable;
 import io.reactivex.Observable;
 
-public abstract class b<K, T>
+public abstract class GroupedObservable<K, T>
     extends Observable<T>
 {
     /**
      * The key is set once at construction and may be null.
      */
-    final K b;
+    final K key;
 
-    protected b(@Nullable K key)
+    protected GroupedObservable(@Nullable K key)
     {
-        b = key;
+        this.key = key;
     }
 }
