@@ -8,6 +8,8 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 /**
@@ -42,7 +44,7 @@ public abstract class JsonCallback implements JsonResponseListener {
     } else if(error instanceof TimeoutError) {
       onFailure(604, error.getMessage());
     } else if(error instanceof AuthFailureError){
-      onFailure(403,error.getMessage());
+      onFailure(HttpURLConnection.HTTP_FORBIDDEN,error.getMessage());
     } else {
       onFailure(-1, error.getMessage());
     }

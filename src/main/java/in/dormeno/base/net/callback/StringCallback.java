@@ -8,6 +8,8 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
+import java.net.HttpURLConnection;
+
 /**
  * Adapts Volley's untyped callbacks to onSuccess and onFailure. Both the success path and the
  * error path end with onRequestDone.
@@ -39,7 +41,7 @@ public abstract class StringCallback implements StringResponseListener {
     } else if(error instanceof TimeoutError) {
       onFailure(604, error.getMessage());
     } else if(error instanceof AuthFailureError){
-      onFailure(403,error.getMessage());
+      onFailure(HttpURLConnection.HTTP_FORBIDDEN,error.getMessage());
     } else {
       onFailure(-1, error.getMessage());
     }

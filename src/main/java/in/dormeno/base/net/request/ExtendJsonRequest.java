@@ -39,7 +39,7 @@ public class ExtendJsonRequest extends JsonObjectRequest implements Response.Err
     super(method, url, jsonRequest, listener, errorListener);
     this.userAgent = userAgent;
     // No retries
-    retryPolicy = new DefaultRetryPolicy(timeout, 0, 1.0F);
+    retryPolicy = new DefaultRetryPolicy(timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     setRetryPolicy(retryPolicy);
     this.successListener = new WeakReference<Response.Listener<JSONObject>>(listener);
     this.errorListener = new WeakReference<Response.ErrorListener>(errorListener);

@@ -35,7 +35,7 @@ public class ExtendStringRequest extends StringRequest implements Response.Error
     super(method, url, listener, errorListener);
     this.userAgent = userAgent;
     // No retries
-    retryPolicy = new DefaultRetryPolicy(timeout, 0, 1.0F);
+    retryPolicy = new DefaultRetryPolicy(timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     setRetryPolicy(retryPolicy);
     this.successListener = new WeakReference<Response.Listener<String>>(listener);
     this.errorListener = new WeakReference<Response.ErrorListener>(errorListener);
